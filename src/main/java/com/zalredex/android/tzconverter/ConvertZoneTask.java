@@ -58,8 +58,8 @@ public class ConvertZoneTask extends AsyncTask<Object, Void, Message>{
 		    convertedDateTime = convertTo(year, monthOfYear, dayOfMonth, hour, minute, 0, 0, srcTZ, destinationTZ);
 		} catch(Throwable e) {
 			// Any conversion failure, such as an unknown zone id, an invalid date or a local time
-			// skipped by a DST change, yields what 60. The bundle gets a range text only in the
-			// three cases below; otherwise the message carries no data.
+			// skipped by a DST change, yields what 60. The bundle gets a range text in the three
+			// cases below; otherwise it carries the failure's own message.
 			Message msg = Message.obtain(mHandler, 60);
             Bundle bundle = new Bundle();			
 			// The length of February is judged by year % 4 alone.
@@ -76,6 +76,8 @@ public class ConvertZoneTask extends AsyncTask<Object, Void, Message>{
 				msg.setData(bundle);
 				return msg;
 			}
+			bundle.putString("msgString", e.getMessage());
+			msg.setData(bundle);
 			return msg;
 		}
 
