@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -1033,7 +1034,8 @@ public class TZConverterActivity extends Activity {
 	}
 			
 	private String[] getAllTimeZones() {
-		Set<String> ids = DateTimeZone.getAvailableIDs();
+		// A sorted copy: Joda's own set of IDs can't be added to.
+		Set<String> ids = new TreeSet<String>(DateTimeZone.getAvailableIDs());
 		// "India(IST)" is a display label, not a Joda ID. Every path that resolves a selection
 		// maps it to "Asia/Kolkata" before calling forID.
 		ids.add("India(IST)");
