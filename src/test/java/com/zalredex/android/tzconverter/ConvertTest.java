@@ -12,9 +12,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import java.util.TimeZone;
-
-import org.joda.time.DateTimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +27,7 @@ public class ConvertTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-		DateTimeZone.setDefault(DateTimeZone.UTC);
+		Launcher.useUtc();
 	}
 
 	/** Chooses the zones, date and time on the main screen and taps Convert. */

@@ -7,7 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
+
+import org.joda.time.DateTimeZone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +25,12 @@ class Launcher {
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(launcher, launch).setup();
+	}
+
+	/** Fixes the device's zone to UTC, so that results don't depend on the machine. */
+	static void useUtc() {
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		DateTimeZone.setDefault(DateTimeZone.UTC);
 	}
 
 	/** Runs the main looper until the work that other threads hand it is done. */

@@ -12,9 +12,6 @@ import android.net.Uri;
 import android.view.Menu;
 import android.widget.PopupMenu;
 
-import java.util.TimeZone;
-
-import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +24,7 @@ public class MenuTest {
 
 	@Test
 	public void shareSendsTheConvertedTimeAndItsIconFollowsTheTheme() throws Exception {
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-		DateTimeZone.setDefault(DateTimeZone.UTC);
+		Launcher.useUtc();
 		TZConverterActivity activity = (TZConverterActivity) Launcher.launch().get();
 		Menu menu = new PopupMenu(activity, null).getMenu();
 		activity.onCreateOptionsMenu(menu);

@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.EditText;
 
-import java.util.TimeZone;
-
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.junit.Before;
@@ -34,8 +32,7 @@ public class ReminderTest {
 
 	@Before
 	public void setUp() {
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-		DateTimeZone.setDefault(DateTimeZone.UTC);
+		Launcher.useUtc();
 	}
 
 	/** Converts, taps the reminder button, types the text and taps Remind. */

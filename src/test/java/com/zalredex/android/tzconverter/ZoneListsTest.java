@@ -16,9 +16,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import java.util.TimeZone;
-
-import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,8 +91,7 @@ public class ZoneListsTest {
 
 	@Test
 	public void untickingTheSavedDestinationClearsIt() throws Exception {
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-		DateTimeZone.setDefault(DateTimeZone.UTC);
+		Launcher.useUtc();
 		TZConverterActivity activity = (TZConverterActivity) Launcher.launch().get();
 		ConvertTest.convert(activity, "UTC", "Asia/Tokyo", 2024, 1, 15, 10, 0);
 		assertEquals("Asia/Tokyo", prefs.getString("destinationTZ", null));
