@@ -91,8 +91,9 @@ public class ReminderSetupAsyncTask extends AsyncTask<Object, Void, Boolean> {
         intent.putExtra("Reminder_Content", outPut);
         intent.putExtra("Reminder_City", destinationTZ);
         // Every reminder uses the same target and request code, and extras do not distinguish
-        // PendingIntents. So the cancel-then-set below leaves only the latest alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), R.string.app_name, intent, 0);
+        // PendingIntents. So the cancel-then-set below leaves only the latest alarm, and
+        // FLAG_UPDATE_CURRENT gives it the latest reminder's extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pendingIntent);
         am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);

@@ -36,9 +36,9 @@ public class ReminderTest {
 	}
 
 	/** Converts, taps the reminder button, types the text and taps Remind. */
-	private void remind(String source, int year, String text) throws Exception {
+	private void remind(String source, String destination, int year, String text) throws Exception {
 		TZConverterActivity activity = (TZConverterActivity) Launcher.launch().get();
-		ConvertTest.convert(activity, source, "Europe/Paris", year, 1, 16, 10, 0);
+		ConvertTest.convert(activity, source, destination, year, 1, 16, 10, 0);
 		activity.findViewById(R.id.reminderButton).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.InputEditText)).setText(text);
@@ -49,7 +49,7 @@ public class ReminderTest {
 	@Test
 	public void remindSchedulesAWakeUpAlarmAtTheSourceTime() throws Exception {
 		int nextYear = new DateTime().getYear() + 1;
-		remind("Asia/Kolkata", nextYear, "Call Paris");
+		remind("Asia/Kolkata", "Europe/Paris", nextYear, "Call Paris");
 		assertEquals("Reminder Successfully Set", ShadowToast.getTextOfLatestToast());
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
@@ -61,8 +61,20 @@ public class ReminderTest {
 	}
 
 	@Test
+	public void aSecondReminderReplacesTheFirstOnesTextAndZone() throws Exception {
+		int nextYear = new DateTime().getYear() + 1;
+		remind("Europe/London", "Asia/Singapore", nextYear, "first");
+		ShadowToast.reset();
+		remind("America/New_York", "Europe/Paris", nextYear, "second");
+		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+		Intent broadcast = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+		assertEquals("second", broadcast.getStringExtra("Reminder_Content"));
+		assertEquals("Europe/Paris", broadcast.getStringExtra("Reminder_City"));
+	}
+
+	@Test
 	public void aPastMomentIsRefused() throws Exception {
-		remind("UTC", 2024, "");
+		remind("UTC", "Europe/Paris", 2024, "");
 		assertEquals("Cannot Set Reminder in Past Date", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(alarms).getNextScheduledAlarm());
 	}
