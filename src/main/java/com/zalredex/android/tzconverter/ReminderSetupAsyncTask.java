@@ -72,6 +72,8 @@ public class ReminderSetupAsyncTask extends AsyncTask<Object, Void, Boolean> {
                 cal.set(Calendar.DAY_OF_MONTH, day);
                 cal.set(Calendar.HOUR_OF_DAY, hour);
                 cal.set(Calendar.MINUTE, minute);
+                cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
                 if (cal.getTimeInMillis() > System.currentTimeMillis()) {
                     setUpReminder(cal, destinationTZ);
                     return true;
@@ -80,6 +82,7 @@ public class ReminderSetupAsyncTask extends AsyncTask<Object, Void, Boolean> {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            return null;
         }
 
         return false;
@@ -101,8 +104,11 @@ public class ReminderSetupAsyncTask extends AsyncTask<Object, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean isReminderSet) {
-        // Runs on the UI thread. Every false result shows the past-date message.
-        if (isReminderSet) {
+        // Runs on the UI thread. Every false result shows the past-date message; null, from a
+        // failure such as a time that does not exist in the source zone, a general one.
+        if (isReminderSet == null) {
+            Toast.makeText(mContext, "Cannot Set Reminder", Toast.LENGTH_LONG).show();
+        } else if (isReminderSet) {
             Toast.makeText(mContext, "Reminder Successfully Set", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(mContext, "Cannot Set Reminder in Past Date", Toast.LENGTH_LONG).show();

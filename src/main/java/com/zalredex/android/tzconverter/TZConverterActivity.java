@@ -580,9 +580,16 @@ public class TZConverterActivity extends Activity {
 					srcSelectedTZ = "Asia/Kolkata";
 				}
 				final DateTimeZone fromZone = DateTimeZone.forID(srcSelectedTZ);
-				final DateTime dateTime = new DateTime(
-						datePicker.getYear(), datePicker.getMonth() + 1,
-						datePicker.getDayOfMonth(), hour, minute, fromZone);
+				final DateTime dateTime;
+				try {
+					dateTime = new DateTime(
+							datePicker.getYear(), datePicker.getMonth() + 1,
+							datePicker.getDayOfMonth(), hour, minute, fromZone);
+				} catch (IllegalArgumentException e) {
+					// A time that does not exist in the source zone gets the same message as Convert.
+					Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+					return true;
+				}
 				DateTimeFormatter utcDateTimeFormatter = DateTimeFormat
 						.forPattern(DEFAULT_PATTERN);
 				String sourcetime = dateTime

@@ -38,6 +38,12 @@ public class MenuTest {
 		assertEquals("\nDate/Time At Source Time Zone(UTC):Mon, Jan 15, 2024 10:00 AM (10:00:00) UTC\n"
 				+ "Converted Date/Time at Destination TimeZone(Asia/Kolkata):"
 				+ "Mon, Jan 15, 2024 03:30 PM (15:30:00) IST", sent.getStringExtra(Intent.EXTRA_TEXT));
+
+		// A time that the source zone skips for daylight saving gives a message, not a crash.
+		ConvertTest.convert(activity, "America/New_York", "UTC", 2024, 3, 10, 2, 30);
+		shadowOf(activity).clickMenuItem(R.id.actionbar_share);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("gap"));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

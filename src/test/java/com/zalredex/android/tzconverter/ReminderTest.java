@@ -73,10 +73,16 @@ public class ReminderTest {
 	}
 
 	@Test
-	public void aPastMomentIsRefused() throws Exception {
+	public void inTheDevicesOwnZoneAPastMomentIsRefusedAndAFutureOneFallsOnItsMinute() throws Exception {
 		remind("UTC", "Europe/Paris", 2024, "");
 		assertEquals("Cannot Set Reminder in Past Date", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(alarms).getNextScheduledAlarm());
+
+		ShadowToast.reset();
+		int nextYear = new DateTime().getYear() + 1;
+		remind("UTC", "Europe/Paris", nextYear, "");
+		assertEquals(new DateTime(nextYear, 1, 16, 10, 0, DateTimeZone.UTC).getMillis(),
+				shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs());
 	}
 
 	@Test
