@@ -11,7 +11,7 @@ import android.view.MenuItem;
 public class Preferences extends PreferenceActivity {
 
 	/**
-	 * This is set once the theme changes. After that, up, back and pause all report result code 6
+	 * This is set once the theme changes. After that, up, back and pause all report REQUIRE_RESTART
 	 * to the caller.
 	 */
 	private boolean RESTART_REQUIRED = false;
@@ -69,7 +69,7 @@ public class Preferences extends PreferenceActivity {
 	        break;
 	    case android.R.id.home:
 	    	if(RESTART_REQUIRED) {
-				setResult(6);
+				setResult(TZConverterActivity.REQUIRE_RESTART);
 			}	
 	    	finish();
 	    	break;
@@ -80,7 +80,7 @@ public class Preferences extends PreferenceActivity {
 	@Override
 	public void onBackPressed() {
 		if(RESTART_REQUIRED) {
-			setResult(6);
+			setResult(TZConverterActivity.REQUIRE_RESTART);
 		}	
 		finish();
 	}
@@ -91,7 +91,7 @@ public class Preferences extends PreferenceActivity {
 		// This covers exits that skip back and up. The result reaches the caller only if it is set
 		// before the activity finishes.
 		if(RESTART_REQUIRED) {
-			setResult(6);
+			setResult(TZConverterActivity.REQUIRE_RESTART);
 		}
 	}
 }

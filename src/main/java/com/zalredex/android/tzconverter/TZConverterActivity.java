@@ -465,7 +465,7 @@ public class TZConverterActivity extends Activity {
 	}
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 1) {  //For RESULT_CANCELED return value is 0
+		if (resultCode == RESULT_FIRST_USER) {  //For RESULT_CANCELED return value is 0
 			String timezone = data.getExtras().getString("timezone");
 			String from = data.getExtras().getString("from");
 			// Results without a "from" extra, such as those from onSearchRequested, go to the
