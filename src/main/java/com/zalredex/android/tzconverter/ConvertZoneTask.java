@@ -121,8 +121,7 @@ public class ConvertZoneTask extends AsyncTask<Object, Void, Message>{
 		DateTimeZone fromZone = DateTimeZone.forID(fromTimeZone);
 		DateTimeZone toZone = DateTimeZone.forID(toTimeZone);
 		DateTime dateTime = new DateTime(year,monthOfYear,dayOfMonth,hourOfDay,minuteOfHour,secondOfMinute,millisOfSecond, fromZone);
-		DateTime changedDateTime = dateTime.withZone(toZone);
-		return changedDateTime;
+		return dateTime.withZone(toZone);
 	}
 	
 }

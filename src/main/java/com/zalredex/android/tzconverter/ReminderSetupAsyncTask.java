@@ -121,9 +121,7 @@ public class ReminderSetupAsyncTask extends AsyncTask<Object, Void, Boolean> {
         DateTimeZone fromDateTimeZone = DateTimeZone.forID(fromTimeZone);
         DateTimeZone toDateTimeZone = DateTimeZone.forID(toTimeZone);
         DateTime dateTime = new DateTime(year, monthOfYear, dayOfMonth, hourOfDay, minuteOfHour, secondOfMinute, millisOfSecond, fromDateTimeZone);
-        DateTime changedDateTime = dateTime.withZone(toDateTimeZone);
-
-        return changedDateTime;
+        return dateTime.withZone(toDateTimeZone);
     }
 
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,9 +25,8 @@ public class SearchActivity extends Activity {
         // The timezones extra must be present. Arrays.asList cannot wrap a missing (null) array.
         final String[] timezones = i.getStringArrayExtra("timezones");
 		final String from = i.getStringExtra("from");
-		List<String> allTimeZone = new ArrayList<String>();
 		// The adapter gets a fixed-size list backed by the intent's array.
-		allTimeZone = Arrays.asList(timezones);
+		List<String> allTimeZone = Arrays.asList(timezones);
 
         //Getting the instance of AutoCompleteTextView
         final AutoCompleteTextView textView = (AutoCompleteTextView) findViewById(R.id.autocomplete_timezone);

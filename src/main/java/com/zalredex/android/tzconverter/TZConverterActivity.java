@@ -599,7 +599,7 @@ public class TZConverterActivity extends Activity {
 				// new one.
 				stringBuilder
 				.append("Date/Time At Source Time Zone("
-						+ srcSelectedTZ.toString() + "):"
+						+ srcSelectedTZ + "):"
 						+ sourcetime);
 				stringBuilder.append("\n");
 				stringBuilder
@@ -784,8 +784,6 @@ public class TZConverterActivity extends Activity {
 			if (destinationSelectedTZ.contains("India(IST)")) {
 				destinationSelectedTZ = "Asia/Kolkata";
 			}
-			final String srcTZ = srcSelectedTZ;
-			final String destinationTZ = destinationSelectedTZ;
 			final DatePicker datePicker = (DatePicker) findViewById(R.id.SourceDatePicker);
 			datePicker.setCalendarViewShown(false);
 			final TimePicker timePicker = (TimePicker) findViewById(R.id.SourceTimePicker);
@@ -800,7 +798,7 @@ public class TZConverterActivity extends Activity {
 			// The order is fixed: source ID, destination ID, hour, minute, year, month (1–12),
 			// day. ConvertZoneTask receives this array as it is, and ReminderDialog receives it
 			// too, so reordering means changing every consumer.
-			return new Object[] { srcTZ, destinationTZ, Integer.valueOf(hour),
+			return new Object[] { srcSelectedTZ, destinationSelectedTZ, Integer.valueOf(hour),
 					Integer.valueOf(minute), Integer.valueOf(year),
 					Integer.valueOf(monthOfYear), Integer.valueOf(dayOfMonth) };
 
