@@ -20,11 +20,11 @@ import org.joda.time.DateTimeZone;
 public class ReminderSetupAsyncTask extends AsyncTask<Object, Void, Boolean> {
 
     private Context mContext;
-    private String outPut;
+    private String reminderContent;
 
-    public ReminderSetupAsyncTask(Context context, String tv) {
+    public ReminderSetupAsyncTask(Context context, String reminderContent) {
         mContext = context;
-        outPut = tv;
+        this.reminderContent = reminderContent;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ReminderSetupAsyncTask extends AsyncTask<Object, Void, Boolean> {
 
         try {
             // Empty reminder text returns false without scheduling anything.
-            if (outPut == null || outPut.toString().isEmpty()) {
+            if (reminderContent == null || reminderContent.isEmpty()) {
                 return false;
             }
 
@@ -91,7 +91,7 @@ public class ReminderSetupAsyncTask extends AsyncTask<Object, Void, Boolean> {
     private void setUpReminder(Calendar cal, String destinationTZ) {
         //add reminder
         Intent intent = new Intent(mContext, ReminderAlarmReceiver.class);
-        intent.putExtra("Reminder_Content", outPut);
+        intent.putExtra("Reminder_Content", reminderContent);
         intent.putExtra("Reminder_City", destinationTZ);
         // Every reminder uses the same target and request code, and extras do not distinguish
         // PendingIntents. So the cancel-then-set below leaves only the latest alarm, and
